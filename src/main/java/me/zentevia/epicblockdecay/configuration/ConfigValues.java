@@ -3,7 +3,7 @@ package me.zentevia.epicblockdecay.configuration;
 import java.util.List;
 
 import me.zentevia.epicblockdecay.EpicBlockDecay;
-import me.zentevia.epicblockdecay.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.zentevia.epicblockdecay.utils.Utils;
 
 import org.bukkit.configuration.ConfigurationSection;

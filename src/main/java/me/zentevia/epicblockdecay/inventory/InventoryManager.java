@@ -3,7 +3,7 @@ package me.zentevia.epicblockdecay.inventory;
 import java.util.Objects;
 
 import me.zentevia.epicblockdecay.EpicBlockDecay;
-import me.zentevia.epicblockdecay.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.zentevia.epicblockdecay.configuration.ConfigValues;
 import me.zentevia.epicblockdecay.utils.Utils;
 

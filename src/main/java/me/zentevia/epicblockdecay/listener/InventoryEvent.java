@@ -5,7 +5,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import me.zentevia.epicblockdecay.EpicBlockDecay;
-import me.zentevia.epicblockdecay.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.zentevia.epicblockdecay.configuration.ConfigValues;
 import me.zentevia.epicblockdecay.inventory.InventoryManager;
 import me.zentevia.epicblockdecay.utils.Permissions;
