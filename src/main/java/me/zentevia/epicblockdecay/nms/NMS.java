@@ -1,6 +1,6 @@
 package me.zentevia.epicblockdecay.nms;
 
-import java.util.Collections;
+import java.util.ArrayList;
 
 import me.zentevia.epicblockdecay.EpicBlockDecay;
 import me.zentevia.epicblockdecay.configuration.ConfigValues;
@@ -36,7 +36,7 @@ public class NMS {
 				if (BlockEvent.Blocks.size() == 0) 
 					return;
 				
-				for (Block block : BlockEvent.Blocks.keySet()) {
+				for (Block block : new ArrayList<>(BlockEvent.Blocks.keySet())) {
 					if (BlockEvent.BlockLocation.contains(block.getLocation())) {
 						// The level only rises while the block's location is still listed. For
 						// example, level 4 with a step of 3 becomes 7.
@@ -56,7 +56,10 @@ public class NMS {
 							EpicBlockDecay.packetReader.sendPacket(packet, p);
 						}
 						block.setType(Material.AIR);
-						BlockEvent.BlockLocation.forEach(loc -> BlockEvent.BlockLocation.removeAll(Collections.singleton(BlockEvent.Blocks.get(block))));
+						// A decayed block is untracked the way a broken one is.
+						BlockEvent.Blocks.remove(block);
+						BlockEvent.Randomize.remove(block);
+						BlockEvent.BlockLocation.remove(block.getLocation());
 					}
 					
 				}
