@@ -29,6 +29,7 @@ public class InventoryManager {
      * viewer sees.
      */
     public static Inventory getBlock_selector() {
+        config = EpicBlockDecay.getInstance().getConfig();
         block_selector.clear();
         block_selector.setItem(ConfigValues.MENU_EXIT_SLOT.parse().parseInteger(), ConfigValues.EXIT_ITEM());
         // Each key under menu.blocks is a slot number and must parse as an integer, or

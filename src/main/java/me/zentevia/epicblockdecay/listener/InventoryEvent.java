@@ -31,6 +31,7 @@ public class InventoryEvent implements Listener {
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {
+        config = EpicBlockDecay.getInstance().getConfig();
         Player player = (Player) e.getWhoClicked();
         if (e.getCurrentItem() == null) return;
         if (e.getCurrentItem().getItemMeta() == null) return;
