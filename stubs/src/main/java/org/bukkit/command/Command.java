@@ -5,17 +5,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class Command {
-    final String name, usage;
+    final String usage;
     CommandExecutor executor;
     TabCompleter completer;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setExecutor(CommandExecutor executor) {

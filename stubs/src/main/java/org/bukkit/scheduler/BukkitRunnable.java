@@ -6,7 +6,7 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
     public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
-        BukkitTask task = new BukkitTask(plugin, this, Bukkit.getServer().tick + Math.max(delay, 1), period);
+        BukkitTask task = new BukkitTask(this, Bukkit.getServer().tick + Math.max(delay, 1), period);
         Bukkit.getServer().tasks.add(task);
         return task;
     }

@@ -1,17 +1,13 @@
 // Stand-in for the Minecraft server: a task the scheduler runs every period ticks until cancelled.
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.Plugin;
-
 public class BukkitTask {
-    public final Plugin plugin;
     final Runnable runnable;
     final long period;
     long next;
     boolean cancelled;
 
-    public BukkitTask(Plugin plugin, Runnable runnable, long next, long period) {
-        this.plugin = plugin;
+    public BukkitTask(Runnable runnable, long next, long period) {
         this.runnable = runnable;
         this.next = next;
         this.period = period;

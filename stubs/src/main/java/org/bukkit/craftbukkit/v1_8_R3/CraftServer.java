@@ -88,7 +88,7 @@ public class CraftServer {
         }
         ConfigurationSection section = description.getConfigurationSection("commands");
         for (String name : section == null ? new ArrayList<String>() : section.getKeys(false)) {
-            commands.put(name.toLowerCase(), new Command(name, section.getString(name + ".usage")));
+            commands.put(name.toLowerCase(), new Command(section.getString(name + ".usage")));
         }
         plugin = (JavaPlugin) Class.forName(description.getString("main"), true, loader).newInstance();
         plugin.init(new File(folder, "plugins/" + description.getString("name")), loader);
@@ -192,7 +192,8 @@ public class CraftServer {
                 }
                 break;
             case "block":
-                out.println("block " + block(words, 1).getLocation() + " is " + block(words, 1).getType());
+                Block asked = block(words, 1);
+                out.println("block " + asked.getLocation() + " is " + asked.getType());
                 break;
             case "tick":
                 tick(Integer.parseInt(words[1]));

@@ -28,10 +28,6 @@ public abstract class JavaPlugin implements Plugin {
         return Bukkit.getServer();
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     public FileConfiguration getConfig() {
         if (config == null) {
             reloadConfig();
