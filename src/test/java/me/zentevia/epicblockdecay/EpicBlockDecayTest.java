@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -107,6 +108,9 @@ class EpicBlockDecayTest {
         run("perm P epicblockdecay.block.BRICK", "use P", "click P 13");
         assertEquals("BRICK x64 \"§cBricks\" [§7Cracks and vanishes after you place it.]", slot("P", 0));
         assertNull(server.players.get("P").open);
+        server.players.get("P").inventory.setItem(15, new ItemStack(Material.STONE, 1, (short) 0));
+        run("use P");
+        assertEquals("cancelled\n", run("click P 33"));
         assertTrue(run("use P", "click P 26").endsWith("P closes the menu\ncancelled\n"));
         assertTrue(run("hold P 0", "place P 1 1 1", "tick 20").contains("P gets packet: crack level 2 at 1 1 1"));
     }

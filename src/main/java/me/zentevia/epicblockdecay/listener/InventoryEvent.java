@@ -43,12 +43,12 @@ public class InventoryEvent implements Listener {
             e.setCancelled(true);
             // The exit slot is checked before the block slots, so a block configured on the exit
             // slot can never be picked.
-            if (e.getSlot() == ConfigValues.MENU_EXIT_SLOT.parse().parseInteger()) {
+            if (e.getRawSlot() == ConfigValues.MENU_EXIT_SLOT.parse().parseInteger()) {
                 player.closeInventory();
                 return;
             }
             for (String slot : ConfigValues.MENU_BLOCKS.parse().parseSection().getKeys(false)) {
-                if (e.getSlot() == Integer.parseInt(slot)) {
+                if (e.getRawSlot() == Integer.parseInt(slot)) {
                     // The blanket permission allows every block; otherwise a per-material
                     // permission is needed.
                     if (!player.hasPermission("epicblockdecay.blocks") &&

@@ -22,7 +22,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
@@ -154,11 +153,10 @@ public class CraftServer {
                 cancelled(new PlayerInteractEvent(player, hand));
                 break;
             case "click":
-                Inventory inventory = player.open != null ? player.open : player.inventory;
-                int slot = Integer.parseInt(words[2]);
-                if (!cancelled(new InventoryClickEvent(player, inventory, slot)) && inventory.getItem(slot) != null) {
-                    out.println(player.getName() + " picks up " + inventory.getItem(slot));
-                    inventory.setItem(slot, null);
+                InventoryClickEvent click = new InventoryClickEvent(player, player.open != null ? player.open : player.inventory, Integer.parseInt(words[2]));
+                if (!cancelled(click) && click.getCurrentItem() != null) {
+                    out.println(player.getName() + " picks up " + click.getCurrentItem());
+                    click.clicked.setItem(click.getSlot(), null);
                 }
                 break;
             case "drop":

@@ -1,4 +1,5 @@
-// Stand-in for the Minecraft server: fired when a player clicks a slot of an inventory.
+// Stand-in for the Minecraft server: fired when a player clicks a slot of the open view; raw slots
+// past the top inventory are the player's own (27 storage slots, then the hotbar).
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -9,12 +10,17 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
     final Player who;
     final Inventory inventory;
+    final int rawSlot;
+    public final Inventory clicked;
     final int slot;
 
-    public InventoryClickEvent(Player who, Inventory inventory, int slot) {
+    public InventoryClickEvent(Player who, Inventory inventory, int rawSlot) {
         this.who = who;
         this.inventory = inventory;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
+        int own = rawSlot - inventory.getSize();
+        clicked = own < 0 ? inventory : who.getInventory();
+        slot = own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
     }
 
     public Player getWhoClicked() {
@@ -29,7 +35,11 @@ public class InventoryClickEvent extends Event {
         return slot;
     }
 
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return clicked.getItem(slot);
     }
 }
