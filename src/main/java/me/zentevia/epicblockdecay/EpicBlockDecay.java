@@ -18,7 +18,7 @@ public final class EpicBlockDecay extends JavaPlugin {
 
     private static EpicBlockDecay instance;
     public static NMS nms;
-    public static me.zentevia.epicblockdecay.nms.PacketReader packetReader;
+    public static PacketReader packetReader;
 
     /**
      * Takes the second "_"-separated piece of the server implementation's package name as the
@@ -79,12 +79,12 @@ public final class EpicBlockDecay extends JavaPlugin {
         try {
             // Index 3 of the dotted server package name is the version segment used in the
             // versioned package path.
-            Class<?> nms = Class.forName("net.minecraft.server" + "." + Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3] + ".PacketPlayOutBlockBreakAnimation");
-            return nms.getPackage().getName();
+            Class<?> packetClass = Class.forName("net.minecraft.server" + "." + Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3] + ".PacketPlayOutBlockBreakAnimation");
+            return packetClass.getPackage().getName();
         } catch (ClassNotFoundException notMinecraftServer) {
             try {
-                Class<?> nms = Class.forName("net.minecraft.network.protocol.game.PacketPlayOutBlockBreakAnimation");
-                return nms.getPackage().getName();
+                Class<?> packetClass = Class.forName("net.minecraft.network.protocol.game.PacketPlayOutBlockBreakAnimation");
+                return packetClass.getPackage().getName();
             } catch (ClassNotFoundException e) {
                 return "null";
             }
