@@ -51,7 +51,7 @@ public class InventoryEvent implements Listener {
                 if (e.getRawSlot() == Integer.parseInt(slot)) {
                     // The blanket permission allows every block; otherwise a per-material
                     // permission is needed.
-                    if (!player.hasPermission("epicblockdecay.blocks") &&
+                    if (!player.hasPermission(Permissions.USE_ALL_BLOCKS) &&
                             !Permissions.USE_BLOCK(player, Objects.requireNonNull(XMaterial.valueOf(config.getString("menu.blocks." + slot + ".material")).parseMaterial()))) {
                         player.sendMessage(ConfigValues.MESSAGES_NOT_PERMISSION.parse().parseString());
                         player.closeInventory();
