@@ -45,14 +45,13 @@ public class BlockEvent implements Listener {
 
     @EventHandler
     public void onBreak(BlockBreakEvent e) {
-        Player player = e.getPlayer();
         if (BlockLocation.contains(e.getBlock().getLocation())) {
             Block block = e.getBlock();
             Blocks.remove(e.getBlock());
-            for (Player players : Bukkit.getOnlinePlayers()) {
+            for (Player player : Bukkit.getOnlinePlayers()) {
                 // Stage -1 clears the breaking animation for every online player.
                 Object packet = EpicBlockDecay.packetReader.PacketPlayOutBlockBreakAnimation(Randomize.get(block).hashCode(), block, -1);
-                EpicBlockDecay.packetReader.sendPacket(packet, players);
+                EpicBlockDecay.packetReader.sendPacket(packet, player);
             }
             Randomize.remove(e.getBlock());
             BlockLocation.remove(e.getBlock().getLocation());
